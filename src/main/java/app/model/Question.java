@@ -1,0 +1,68 @@
+package app.model;
+
+/**
+ * One question row. Only group can be changed after construction.
+ */
+public class Question {
+	private int id;
+	private int subject;
+	private String question;
+	private String answer;
+	private String output;
+	private String heading;
+	private int bookmark;
+	private String title;
+	public int group;
+	
+	/**
+	 * The argument order differs from the field order: subject comes after the three text fields.
+	 */
+	public Question(int id, String question, String answer, String output, int subject, int group, String heading, int bookmark, String title) {
+		this.id = id;
+		this.subject = subject;
+		this.question = question;
+		this.answer = answer;
+		this.output = output;
+		this.group = group;
+		this.heading = heading;
+		this.bookmark = bookmark;
+		this.title = title;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+	
+	public int getId() {
+		return id;
+	}
+	
+	public int getSubject() {
+		return subject;
+	}
+	
+	public String getQuestion() {
+		return question;
+	}
+	
+	public String getAnswer() {
+		return answer;
+	}
+	
+	public int getGroup() {
+		return group;
+	}
+	
+	public String getOutput() {
+		return output;
+	}
+	
+	public String getHeading() {
+		return heading;
+	}
+	
+	public int getBookmark() {
+		return bookmark;
+	}
+
+}

@@ -1,0 +1,29 @@
+package app.quiz.ui;
+
+import android.view.View;
+
+import com.evvarel.R;
+
+/**
+ * Runs after the toggle flips, so isChecked() is already the new state.
+ */
+class QuestionBookmarkListener implements View.OnClickListener {
+	final QuestionFragment2 fragment;
+	
+	QuestionBookmarkListener(QuestionFragment2 fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		if(fragment.bookmarkToggle.isChecked()) {
+			fragment.bookmarkToggle.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.star));
+			fragment.dbHelper.addBookmark(fragment.questionId);
+		} else {
+			fragment.bookmarkToggle.setBackgroundDrawable(fragment.getResources().getDrawable(android.R.drawable.star_off));
+			fragment.dbHelper.removeBookmark(fragment.questionId);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.quiz.ui;
+
+import android.view.View;
+
+import com.evvarel.R;
+
+/**
+ * Keeps the star drawable and the stored bookmark in step with the toggle.
+ */
+class StarClickListener implements View.OnClickListener{
+    
+    private final QuestionFragment host;
+    
+    StarClickListener(QuestionFragment qFragment){
+        host = qFragment;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // The toggle has already flipped when this runs, so isChecked gives the new state.
+        if(host.bookmarkToggle.isChecked()){
+            host.bookmarkToggle.setBackgroundDrawable(host.d().getDrawable(R.drawable.star));
+            host.database.addBookmark(host.questionId);
+        } else{
+            host.bookmarkToggle.setBackgroundDrawable(host.d().getDrawable(android.R.drawable.star_off));
+            host.database.removeBookmark(host.questionId);
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.quiz.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.a_2;
+import android.support.v7.app.f;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvarel.MainActivity;
+import com.evvarel.R;
+
+import java.util.List;
+
+/**
+ * Pager over a question list that opens at currentPage and uses QuizPagerAdapter.
+ */
+public class SubjectPagerFragment extends Fragment {
+
+	List questions;
+	int currentPage;
+	QuizPagerAdapter adapter;
+	ViewPager pager;
+	int mode;
+	int subjectId;
+	private a_2 actionBar;
+	
+	/**
+	 * Stores the caller's list by reference, so later changes to it reach the pager.
+	 */
+	public SubjectPagerFragment(List questions, int currentPage, int mode, int subjectId) {
+		this.questions = questions;
+		this.currentPage = currentPage;
+		this.mode = mode;
+		this.subjectId = subjectId;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View rootView = inflater.inflate(R.layout.pager, container, false);
+		FragmentActivity activity = getActivity();
+		FragmentManager fragmentManager = e();
+		
+		actionBar = ((f)activity).h();
+		actionBar.b(0);
+		// subjectId is 1-based. For example, 4 gives "DBMS" and drawer row 3. Any value outside
+		// 1–6 throws.
+		String[] subjectTitles = {"C/C++", "JAVA", "DATA STRUCTURE", "DBMS", "COMPUTER NETWORKS", "My World"};
+		((MainActivity)getActivity()).drawerList.setItemChecked(subjectId - 1, true);
+		((MainActivity)getActivity()).setTitle(subjectTitles[subjectId-1]);
+		
+		adapter = new QuizPagerAdapter(this, fragmentManager);
+		pager = (ViewPager)rootView.findViewById(R.id.pager);
+		pager.setAdapter(adapter);
+		// Must come after setAdapter, or there are no pages to move to.
+		pager.setCurrentItem(currentPage);
+
+		return rootView;
+
+	}
+	
+}

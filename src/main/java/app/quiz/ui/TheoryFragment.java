@@ -1,0 +1,95 @@
+package app.quiz.ui;
+
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import com.evvarel.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import app.quiz.db.QuizDatabase;
+
+/**
+ * Shows one theory question. It has no output view or share button, so q_out is never read.
+ */
+public class TheoryFragment extends Fragment {
+    
+    private final QuizActivity host;
+    public TheoryFragment(QuizActivity qActivity) {
+        host = qActivity;
+    }
+    
+    TextView questionView;
+    TextView answerView;
+    ToggleButton bookmarkToggle;
+    int questionId, bookmarkState;
+    QuizDatabase database;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.eachitem_theory,container, false);
+        
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdView adView = (AdView) rootView.findViewById(R.id.adView);
+        adView.loadAd(adRequest);
+        
+        database = new QuizDatabase(c().getApplicationContext());
+
+        questionView = (TextView) rootView.findViewById(R.id.que);
+        answerView = (TextView) rootView.findViewById(R.id.ans);
+
+        questionView.setText(b().getString("q_que"));
+        // The answer is set as raw text, unlike QuestionFragment. Any tags in it appear literally
+        // and are copied as such.
+        answerView.setText(b().getString("q_ans"));
+        
+        bookmarkToggle = (ToggleButton) rootView.findViewById(R.id.star);
+
+        questionId = b().getInt("q_id");
+        bookmarkState = database.getBookmark(questionId);
+
+        // Only a stored value of 1 counts as bookmarked; any other value shows star_off and leaves
+        // the toggle unchecked.
+        if(bookmarkState == 1) {
+            //For initial checking in toggle button
+            bookmarkToggle.setBackgroundDrawable(d().getDrawable(R.drawable.star));
+            bookmarkToggle.setChecked(true);
+        } else{
+            bookmarkToggle.setBackgroundDrawable(d().getDrawable(android.R.drawable.star_off));
+        }
+        
+        bookmarkToggle.setOnClickListener(new TheoryStarClickListener(this));
+        answerView.setOnLongClickListener(new TheoryAnswerLongClickListener(this));
+        
+        return rootView;
+    }
+    
+    /**
+     * Below HONEYCOMB the clip step is skipped, since android.content.ClipboardManager exists only
+     * from that level, but the toast still shows.
+     */
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    void copyToClipboard(String text) {
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        if(sdk >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+            ClipboardManager clipboard = (ClipboardManager) 
+                c().getSystemService(c().CLIPBOARD_SERVICE);
+            ClipData clip = ClipData
+                .newPlainText("label", text);
+            clipboard.setPrimaryClip(clip);
+        }
+        Toast.makeText(c().getApplicationContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import app.quiz.ui.SubjectPagerFragment;
+import app.quiz.ui.TopicPagerFragment;
+
+import com.evvarel.R;
+
+/**
+ * Opens a pager at the tapped question in frame_container.
+ */
+class RowClickListener implements View.OnClickListener {
+	private int position;
+	final QuestionAdapter adapter;
+	
+	RowClickListener(QuestionAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+	}
+	@Override
+	public void onClick(View v) {
+		FragmentManager fm = ((FragmentActivity) adapter.activity).getSupportFragmentManager();
+		fm.findFragmentById(R.id.frame_container);
+		Fragment fragment = null;
+		
+		// Mode 6 opens TopicPagerFragment and any other mode opens SubjectPagerFragment. Both
+		// receive the adapter's current, possibly filtered, list, so the position matches the
+		// tapped row.
+		if(adapter.mode == 6)
+			fragment = new TopicPagerFragment(adapter.items, position, adapter.topicId, adapter.mode);
+		else
+			fragment = new SubjectPagerFragment(adapter.items, position, adapter.topicId, adapter.mode);
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
+		ft.b(R.id.frame_container, fragment);
+		// Back returns to the list instead of leaving the activity.
+		ft.addToBackStack(null);
+		ft.b();
+
+		
+	}
+	
+}

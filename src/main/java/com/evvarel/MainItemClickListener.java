@@ -1,0 +1,23 @@
+package com.evvarel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Hands the clicked position to the activity's selectDrawerItem, after calling i on the drawer
+ * layout.
+ */
+class MainItemClickListener implements AdapterView.OnItemClickListener{
+	final MainActivity activity;
+	
+	MainItemClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		
+		activity.drawerLayout.i(activity.drawerList);
+		activity.selectDrawerItem(position);
+	}
+}
