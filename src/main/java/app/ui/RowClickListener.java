@@ -37,10 +37,10 @@ class RowClickListener implements View.OnClickListener {
 			fragment = new SubjectPagerFragment(adapter.items, position, adapter.topicId, adapter.mode);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
-		ft.b(R.id.frame_container, fragment);
+		ft.replace(R.id.frame_container, fragment);
 		// Back returns to the list instead of leaving the activity.
 		ft.addToBackStack(null);
-		ft.b();
+		ft.commit();
 
 		
 	}

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import app.quiz.ui.ProgramListFragment;
@@ -11,7 +11,7 @@ import app.quiz.ui.TheoryListFragment;
 /**
  * Two tabs for one subject: programs at position 0 and theory at position 1.
  */
-public class TabPagerAdapter extends am {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	int subjectId;
 	public TabPagerAdapter(FragmentManager fm, int id) {
 		super(fm);

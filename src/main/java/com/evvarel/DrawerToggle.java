@@ -1,6 +1,6 @@
 package com.evvarel;
 
-import app.quiz.model.DrawerItem;
+import app.model.DrawerItem;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,9 +1,9 @@
 package com.evvarel;
 
-import app.quiz.adapter.DrawerAdapter;
+import app.ui.DrawerAdapter;
 import app.quiz.db.QuizDatabase;
-import app.quiz.model.DrawerItem;
-import app.quiz.model.Question;
+import app.model.DrawerItem;
+import app.model.Question;
 import app.quiz.ui.TheoryListFragment;
 
 import android.app.AlertDialog;
@@ -146,7 +146,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * Select Drawer item
 	 */
-	private void selectDrawerItem(int position) {
+	void selectDrawerItem(int position) {
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		Fragment fragment = fragmentManager.findFragmentById(R.id.frame_container);

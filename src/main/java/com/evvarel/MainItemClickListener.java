@@ -17,7 +17,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
-		activity.drawerLayout.i(activity.drawerList);
+		activity.drawerLayout.closeDrawer(activity.drawerList);
 		activity.selectDrawerItem(position);
 	}
 }

@@ -4,51 +4,51 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.a_2;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
-import android.support.v7.app.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class PagerFragment extends Fragment implements e{
-	private a.a.a.e pagerAdapter;
+import app.ui.TabPagerAdapter;
+
+public class PagerFragment extends Fragment implements ActionBar.TabListener{
+	private TabPagerAdapter pagerAdapter;
 	private ViewPager pager;
-	a_2 actionBar;
+	ActionBar actionBar;
 	/**
 	 * One tab is added per title, in this order.
 	 */
 	private String[] tabTitles = {"PROGRAMS", "THEORY"};
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle){
-		// The host activity must be an f, or the cast below throws ClassCastException.
-		aa oldActivity = super.c();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle){
+		// The host activity must be an ActionBarActivity, or the cast below throws ClassCastException.
+		FragmentActivity oldActivity = super.getActivity();
 		View rootView = inflater.inflate(R.layout.main, container, false);
 		pager = (ViewPager)rootView.findViewById(R.id.pager);
 		// Keeps one page on each side of the current page alive, so with two pages both stay
 		// loaded.
 		pager.setOffscreenPageLimit(1);
-		actionBar = ((f)oldActivity).h();
-		pagerAdapter = new a.a.a.e(e(), b().getInt("slider_select"));
-		pagerAdapter.c();
+		actionBar = ((ActionBarActivity)oldActivity).getSupportActionBar();
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getArguments().getInt("slider_select"));
+		pagerAdapter.notifyDataSetChanged();
 		pager.setAdapter(pagerAdapter);
-		actionBar.b(true);
+		actionBar.setHomeButtonEnabled(true);
         
-		actionBar.b(2); // tab navigation mode
-        actionBar.c();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS); // tab navigation mode
+        actionBar.show();
 		
 		//Now create tabs
 		for(String title : tabTitles){
-			actionBar.a(actionBar.b().a(title).a(this));
+			actionBar.addTab(actionBar.newTab().setText(title).setTabListener(this));
 		}
 		
-		actionBar.b(new ColorDrawable(Color.parseColor("#505050")));
-		actionBar.a(new ColorDrawable(Color.parseColor("#696969")));
+		actionBar.setStackedBackgroundDrawable(new ColorDrawable(Color.parseColor("#505050")));
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#696969")));
 		
 		
 		//When the page is swiped, the matching navigation tab is selected.
@@ -58,19 +58,19 @@ public class PagerFragment extends Fragment implements e{
 	}
 	
 	@Override
-	public void a(d tab, as ft) {
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 		// The selected tab's value is used as the pager position.
-		pager.setCurrentItem(tab.a());
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(d tab, as ft) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 		// nothing happens here
 		
 	}
 
 	@Override
-	public void c(d tab, as ft) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 		// nothing happens if reselected
 		
 	}

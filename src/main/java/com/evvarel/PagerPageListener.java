@@ -1,11 +1,11 @@
 package com.evvarel;
 
-import android.support.v4.view.cz;
+import android.support.v4.view.ViewPager;
 
 /**
  * Passes each selected page position to the fragment's actionBar.
  */
-class PagerPageListener implements cz{
+class PagerPageListener implements ViewPager.OnPageChangeListener{
 	final PagerFragment fragment;
 	
 	PagerPageListener(PagerFragment fragment){
@@ -13,14 +13,14 @@ class PagerPageListener implements cz{
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// actionBar is assigned before this listener is registered, so it is not null here.
-		fragment.actionBar.a(position);
+		fragment.actionBar.setSelectedNavigationItem(position);
 	}
 	
 	@Override //Nothing happens here.
-	public void a(int position, float positionOffset, int positionOffsetPixels) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override //Nothing happens here.
-	public void b(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 }

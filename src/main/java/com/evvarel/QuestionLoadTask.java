@@ -1,7 +1,7 @@
 package com.evvarel;
 
 import app.quiz.db.QuizDatabase;
-import app.quiz.model.Question;
+import app.model.Question;
 import app.quiz.net.JsonFetcher;
 
 import android.app.AlertDialog;

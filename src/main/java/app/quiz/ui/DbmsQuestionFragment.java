@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.a_2;
-import android.support.v7.app.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import app.quiz.database.QuizDatabase;
+import app.quiz.db.QuizDatabase;
 
 import com.evvarel.R;
 
@@ -33,7 +33,7 @@ public class DbmsQuestionFragment extends Fragment implements View.OnClickListen
 	WebView answerView;
 	WebView outputView;
 	ToggleButton bookmarkToggle;
-	private a_2 actionBar;
+	private ActionBar actionBar;
 	int questionId;
 	Button shareButton;
 	FragmentActivity activity;
@@ -53,9 +53,9 @@ public class DbmsQuestionFragment extends Fragment implements View.OnClickListen
 		// The application context keeps the helper independent of this fragment's activity.
 		dbHelper = new QuizDatabase(getActivity().getApplicationContext());
 		View rootView = inflater.inflate(R.layout.eachitem_dbms, container, false);
-		actionBar = ((f)activity).h();
-		actionBar.b(0);
-		actionBar.c();
+		actionBar = ((ActionBarActivity)activity).getSupportActionBar();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.show();
 		questionView = (WebView)rootView.findViewById(R.id.que);
 		shareButton = (Button)rootView.findViewById(R.id.button1);
 		answerView = (WebView)rootView.findViewById(R.id.ans);

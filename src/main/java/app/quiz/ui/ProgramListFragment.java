@@ -17,7 +17,7 @@ import com.evvarel.R;
 
 import java.util.ArrayList;
 
-import app.quiz.adapter.QuestionAdapter;
+import app.ui.QuestionAdapter;
 import app.quiz.db.QuizDatabase;
 
 /**
@@ -46,7 +46,7 @@ public class ProgramListFragment extends Fragment {
     QuizDatabase database;
     
     void hideKeyboard() {
-        InputMethodManager imm=(InputMethodManager)c().getApplicationContext().getSystemService(c().INPUT_METHOD_SERVICE);
+        InputMethodManager imm=(InputMethodManager)getActivity().getApplicationContext().getSystemService(getActivity().INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
        }
 
@@ -54,12 +54,12 @@ public class ProgramListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
         String title="";
-        Resources re = c().getResources();
+        Resources re = getActivity().getResources();
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.program, container, false);
         
         listView = (ListView) rootView.findViewById(R.id.listviewp);
-        database = new QuizDatabase(c().getApplicationContext());
+        database = new QuizDatabase(getActivity().getApplicationContext());
         questions = new ArrayList();
         
         // listType 1 marks program lists; TheoryListFragment uses 2.
@@ -85,8 +85,8 @@ public class ProgramListFragment extends Fragment {
                 break;
         }
         
-        // c() must return a MainActivity here, or the cast throws ClassCastException.
-        MainActivity mainActivity = (MainActivity) c();
+        // getActivity() must return a MainActivity here, or the cast throws ClassCastException.
+        MainActivity mainActivity = (MainActivity) getActivity();
         // Drawer rows count from 0, so category 1 checks row 0 and category 6 checks row 5.
         mainActivity.drawerList.setItemChecked(category - 1, true);
 
@@ -95,10 +95,10 @@ public class ProgramListFragment extends Fragment {
     
         searchInput = (EditText) rootView.findViewById(R.id.inputSearch);
         
-        activity = c();
+        activity = getActivity();
         
         adapter = new QuestionAdapter(
-            c(), questions, re, listType, category);
+            getActivity(), questions, re, listType, category);
         listView.setAdapter(adapter);
                 
         TextView empty = (TextView) rootView.findViewById(R.id.empty);

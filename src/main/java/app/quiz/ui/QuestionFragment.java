@@ -29,8 +29,8 @@ import app.quiz.db.QuizDatabase;
  */
 public class QuestionFragment extends Fragment implements View.OnClickListener{
     
-    private final QuizActivity host;
-    public QuestionFragment(QuizActivity qActivity) {
+    private final SubjectPagerFragment host;
+    public QuestionFragment(SubjectPagerFragment qActivity) {
         host = qActivity;
     }
     
@@ -46,7 +46,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        activity = super.c();
+        activity = super.getActivity();
         database = new QuizDatabase(activity.getApplicationContext());
 
         View rootView = inflater.inflate(R.layout.eachitem,container, false);
@@ -62,23 +62,23 @@ public class QuestionFragment extends Fragment implements View.OnClickListener{
 
         // The question is set as is, while answer and output go through Html.fromHtml, so tags in
         // the question would show literally.
-        questionView.setText(b().getString("q_que"));
-        answerView.setText(Html.fromHtml(b().getString("q_ans")));
-        outputView.setText(Html.fromHtml(b().getString("q_out")));
+        questionView.setText(getArguments().getString("q_que"));
+        answerView.setText(Html.fromHtml(getArguments().getString("q_ans")));
+        outputView.setText(Html.fromHtml(getArguments().getString("q_out")));
         
         bookmarkToggle = (ToggleButton) rootView.findViewById(R.id.star);
 
-        questionId = b().getInt("q_id");
-        bookmarkState = database.getBookmark(questionId);
+        questionId = getArguments().getInt("q_id");
+        bookmarkState = database.getBookmarkState(questionId);
 
         // Only a stored value of 1 counts as bookmarked; any other value shows star_off and leaves
         // the toggle unchecked.
         if(bookmarkState == 1) {
             //For initial checking in toggle button
-            bookmarkToggle.setBackgroundDrawable(d().getDrawable(R.drawable.star));
+            bookmarkToggle.setBackgroundDrawable(getResources().getDrawable(R.drawable.star));
             bookmarkToggle.setChecked(true);
         } else{
-            bookmarkToggle.setBackgroundDrawable(d().getDrawable(android.R.drawable.star_off));
+            bookmarkToggle.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.star_off));
         }
         
         bookmarkToggle.setOnClickListener(new StarClickListener(this));
@@ -97,12 +97,12 @@ public class QuestionFragment extends Fragment implements View.OnClickListener{
         int sdk = android.os.Build.VERSION.SDK_INT;
         if(sdk >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) 
-                c().getSystemService(c().CLIPBOARD_SERVICE);
+                getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
             ClipData clip = ClipData
                 .newPlainText("label", text);
             clipboard.setPrimaryClip(clip);
         }
-        Toast.makeText(c().getApplicationContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity().getApplicationContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
     }
 
     @SuppressWarnings("deprecation")

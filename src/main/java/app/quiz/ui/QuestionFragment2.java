@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import app.quiz.database.QuizDatabase;
+import app.quiz.db.QuizDatabase;
 
 import com.evvarel.R;
 

@@ -3,14 +3,14 @@ package app.quiz.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import app.model.Question;
 
 /**
  * One page per question in the parent's list, read fresh on every call.
  */
-public class QuestionPagerAdapter extends ao {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
 	Question current;
 	final TopicPagerFragment parent;
@@ -63,7 +63,7 @@ public class QuestionPagerAdapter extends ao {
 		args.putString("q_out", current.getOutput());
 		args.putInt("q_id", current.getId());
 		args.putInt("q_bookmark", current.getBookmark());
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 

@@ -3,15 +3,15 @@ package app.quiz.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-import app.quiz.model.Question;
+import app.model.Question;
 
-public class QuizPagerAdapter extends ao {
+public class QuizPagerAdapter extends FragmentStatePagerAdapter {
     
-    private final QuizActivity host;
+    private final SubjectPagerFragment host;
     
-    public QuizPagerAdapter(QuizActivity qActivity, FragmentManager fm2) {
+    public QuizPagerAdapter(SubjectPagerFragment qActivity, FragmentManager fm2) {
         super(fm2);
         host = qActivity;
     }
@@ -19,29 +19,29 @@ public class QuizPagerAdapter extends ao {
     Question question;
     
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Numbered from 1: position 0 gives "PAGE-->1".
         return "PAGE-->" + (position+1);
     }
     
     @Override
-    public int b() {
-        // Returns the size of host.questions; every index passed to a(int) must lie below it.
+    public int getCount() {
+        // Returns the size of host.questions; every index passed to getItem(int) must lie below it.
         return host.questions.size() ;
     }
     
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         // The list is raw, so an element that is not a Question throws ClassCastException here.
         question = (Question) host.questions.get(index);
         
         Fragment fragment;
 
-        // listType 1 picks program fragments, with category 4 in WebQuestionFragment; any other
-        // listType gets TheoryFragment.
-        if(host.listType==1){
+        // mode 1 picks program fragments, with subjectId 4 in WebQuestionFragment; any other
+        // mode gets TheoryFragment.
+        if(host.mode==1){
             // DBMS programs are shown as HTML
-            if(host.category != 4){
+            if(host.subjectId != 4){
                 fragment = new QuestionFragment(host);
             } else{
                 fragment = new WebQuestionFragment(host);
@@ -58,7 +58,7 @@ public class QuizPagerAdapter extends ao {
         args.putInt("q_id", question.getId());
         args.putInt("q_bookmark", question.getBookmark());
 
-        fragment.b(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -19,10 +19,10 @@ class StarClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The toggle has already flipped when this runs, so isChecked gives the new state.
         if(host.bookmarkToggle.isChecked()){
-            host.bookmarkToggle.setBackgroundDrawable(host.d().getDrawable(R.drawable.star));
+            host.bookmarkToggle.setBackgroundDrawable(host.getResources().getDrawable(R.drawable.star));
             host.database.addBookmark(host.questionId);
         } else{
-            host.bookmarkToggle.setBackgroundDrawable(host.d().getDrawable(android.R.drawable.star_off));
+            host.bookmarkToggle.setBackgroundDrawable(host.getResources().getDrawable(android.R.drawable.star_off));
             host.database.removeBookmark(host.questionId);
         }
     }

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.a_2;
-import android.support.v7.app.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class SubjectPagerFragment extends Fragment {
 	ViewPager pager;
 	int mode;
 	int subjectId;
-	private a_2 actionBar;
+	private ActionBar actionBar;
 	
 	/**
 	 * Stores the caller's list by reference, so later changes to it reach the pager.
@@ -45,10 +45,10 @@ public class SubjectPagerFragment extends Fragment {
 
 		View rootView = inflater.inflate(R.layout.pager, container, false);
 		FragmentActivity activity = getActivity();
-		FragmentManager fragmentManager = e();
+		FragmentManager fragmentManager = getChildFragmentManager();
 		
-		actionBar = ((f)activity).h();
-		actionBar.b(0);
+		actionBar = ((ActionBarActivity)activity).getSupportActionBar();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		// subjectId is 1-based. For example, 4 gives "DBMS" and drawer row 3. Any value outside
 		// 1–6 throws.
 		String[] subjectTitles = {"C/C++", "JAVA", "DATA STRUCTURE", "DBMS", "COMPUTER NETWORKS", "My World"};

@@ -24,8 +24,8 @@ import app.quiz.db.QuizDatabase;
  */
 public class TheoryFragment extends Fragment {
     
-    private final QuizActivity host;
-    public TheoryFragment(QuizActivity qActivity) {
+    private final SubjectPagerFragment host;
+    public TheoryFragment(SubjectPagerFragment qActivity) {
         host = qActivity;
     }
     
@@ -45,29 +45,29 @@ public class TheoryFragment extends Fragment {
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
         adView.loadAd(adRequest);
         
-        database = new QuizDatabase(c().getApplicationContext());
+        database = new QuizDatabase(getActivity().getApplicationContext());
 
         questionView = (TextView) rootView.findViewById(R.id.que);
         answerView = (TextView) rootView.findViewById(R.id.ans);
 
-        questionView.setText(b().getString("q_que"));
+        questionView.setText(getArguments().getString("q_que"));
         // The answer is set as raw text, unlike QuestionFragment. Any tags in it appear literally
         // and are copied as such.
-        answerView.setText(b().getString("q_ans"));
+        answerView.setText(getArguments().getString("q_ans"));
         
         bookmarkToggle = (ToggleButton) rootView.findViewById(R.id.star);
 
-        questionId = b().getInt("q_id");
-        bookmarkState = database.getBookmark(questionId);
+        questionId = getArguments().getInt("q_id");
+        bookmarkState = database.getBookmarkState(questionId);
 
         // Only a stored value of 1 counts as bookmarked; any other value shows star_off and leaves
         // the toggle unchecked.
         if(bookmarkState == 1) {
             //For initial checking in toggle button
-            bookmarkToggle.setBackgroundDrawable(d().getDrawable(R.drawable.star));
+            bookmarkToggle.setBackgroundDrawable(getResources().getDrawable(R.drawable.star));
             bookmarkToggle.setChecked(true);
         } else{
-            bookmarkToggle.setBackgroundDrawable(d().getDrawable(android.R.drawable.star_off));
+            bookmarkToggle.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.star_off));
         }
         
         bookmarkToggle.setOnClickListener(new TheoryStarClickListener(this));
@@ -85,11 +85,11 @@ public class TheoryFragment extends Fragment {
         int sdk = android.os.Build.VERSION.SDK_INT;
         if(sdk >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) 
-                c().getSystemService(c().CLIPBOARD_SERVICE);
+                getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
             ClipData clip = ClipData
                 .newPlainText("label", text);
             clipboard.setPrimaryClip(clip);
         }
-        Toast.makeText(c().getApplicationContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity().getApplicationContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.f;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.evvarel.R;
 
 import java.util.ArrayList;
 
-import app.quiz.adapter.QuestionAdapter;
+import app.ui.QuestionAdapter;
 import app.quiz.db.QuizDatabase;
 
 /**
@@ -49,7 +49,7 @@ public class TheoryListFragment extends Fragment {
     QuizDatabase database;
     
     void hideKeyboard() {
-        InputMethodManager imm=(InputMethodManager)c().getApplicationContext().getSystemService(c().INPUT_METHOD_SERVICE);
+        InputMethodManager imm=(InputMethodManager)getActivity().getApplicationContext().getSystemService(getActivity().INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
        }
     
@@ -58,12 +58,12 @@ public class TheoryListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
         String title="";
-        Resources re = c().getResources();
+        Resources re = getActivity().getResources();
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.theory, container, false);
         
         listView = (ListView) rootView.findViewById(R.id.listviewt);
-        database = new QuizDatabase(c().getApplicationContext());
+        database = new QuizDatabase(getActivity().getApplicationContext());
         questions = new ArrayList();
         
         // listType 2 marks theory lists, against 1 in ProgramListFragment.
@@ -85,10 +85,10 @@ public class TheoryListFragment extends Fragment {
                 title = "DBMS";
                 break;
         case 5 :
-            // Only category 5 makes these action bar calls, and c() must then be an f or the cast
+            // Only category 5 makes these action bar calls, and getActivity() must then be an ActionBarActivity or the cast
             // throws.
-            actionBar = ((f) c()).h();
-            actionBar.b(0);
+            actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
+            actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
             questions = database.getNetworkTheory();
                 title = "COMPUTER NETWORKS";
@@ -98,8 +98,8 @@ public class TheoryListFragment extends Fragment {
                 break;
         }
         
-        // c() must return a MainActivity here, or the cast throws ClassCastException.
-        MainActivity mainActivity = (MainActivity) c();
+        // getActivity() must return a MainActivity here, or the cast throws ClassCastException.
+        MainActivity mainActivity = (MainActivity) getActivity();
         // Drawer rows count from 0, so category 1 checks row 0 and category 6 checks row 5.
         mainActivity.drawerList.setItemChecked(category - 1, true);
 
@@ -108,10 +108,10 @@ public class TheoryListFragment extends Fragment {
         
         searchInput = (EditText) rootView.findViewById(R.id.inputSearch);
         
-        activity = c();
+        activity = getActivity();
         
         adapter = new QuestionAdapter(
-            c(), questions, re, listType,category);
+            getActivity(), questions, re, listType,category);
         listView.setAdapter(adapter);
         
         TextView empty = (TextView) rootView.findViewById(R.id.empty);
@@ -128,9 +128,9 @@ public class TheoryListFragment extends Fragment {
         // The ListView shows this view only while the adapter has no items.
         listView.setEmptyView(empty);
         
-        searchInput.addTextChangedListener(new TheorySearchTextWatcher(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
         
-        searchInput.setOnFocusChangeListener(new TheorySearchFocusListener(this));
+        searchInput.setOnFocusChangeListener(new SearchFocusListener2(this));
         return rootView;
     }
 

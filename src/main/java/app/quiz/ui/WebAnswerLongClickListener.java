@@ -15,7 +15,7 @@ class WebAnswerLongClickListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(View v) {
         // The answer is stored as HTML; fromHtml strips the tags so the clipboard gets plain text.
-        String str = Html.fromHtml(host.b().getString("q_ans")).toString();
+        String str = Html.fromHtml(host.getArguments().getString("q_ans")).toString();
         
         host.copyToClipboard(str);
         

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.f;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,9 +31,9 @@ import app.quiz.db.QuizDatabase;
  */
 public class WebQuestionFragment extends Fragment implements View.OnClickListener{
     
-    private final QuizActivity host;
+    private final SubjectPagerFragment host;
 
-    public WebQuestionFragment(QuizActivity qActivity) {
+    public WebQuestionFragment(SubjectPagerFragment qActivity) {
         host = qActivity;
     }
     
@@ -50,7 +50,7 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        activity = super.c();
+        activity = super.getActivity();
         database = new QuizDatabase(activity.getApplicationContext());
 
         View rootView = inflater.inflate(R.layout.eachitem_dbms,container, false);
@@ -59,9 +59,9 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
         adView.loadAd(adRequest);
         
-        actionBar = ((f) activity).h();
-        actionBar.b(0);
-        actionBar.c();
+        actionBar = ((ActionBarActivity) activity).getSupportActionBar();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.show();
 
         questionView = (WebView) rootView.findViewById(R.id.que);
         shareButton = (Button) rootView.findViewById(R.id.button1);
@@ -70,30 +70,30 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
 
         // Only the question is wrapped in <b> and shown bold; answer and output are loaded as
         // stored HTML.
-        String questionHtml = "<b>"+b().getString("q_que")+"</b>";
+        String questionHtml = "<b>"+getArguments().getString("q_que")+"</b>";
         // With a null base URL the page loads as about:blank, so relative links and images in the
         // stored HTML do not resolve.
         questionView.loadDataWithBaseURL(null,questionHtml, "text/html", "utf-8", null);
         
-        String answerHtml = b().getString("q_ans");
+        String answerHtml = getArguments().getString("q_ans");
         answerView.loadDataWithBaseURL(null,answerHtml, "text/html", "utf-8", null);
         
-        String outputHtml = b().getString("q_out");
+        String outputHtml = getArguments().getString("q_out");
         outputView.loadDataWithBaseURL(null,outputHtml, "text/html", "utf-8", null);
 
         bookmarkToggle = (ToggleButton) rootView.findViewById(R.id.star);
 
-        questionId = b().getInt("q_id");
+        questionId = getArguments().getInt("q_id");
         // Only a stored value of 1 counts as bookmarked; any other value shows star_off and leaves
         // the toggle unchecked.
-        bookmarkState = database.getBookmark(questionId);
+        bookmarkState = database.getBookmarkState(questionId);
 
         if(bookmarkState == 1) {
             //For initial checking in toggle button
-            bookmarkToggle.setBackgroundDrawable(d().getDrawable(R.drawable.star));
+            bookmarkToggle.setBackgroundDrawable(getResources().getDrawable(R.drawable.star));
             bookmarkToggle.setChecked(true);
         } else{
-            bookmarkToggle.setBackgroundDrawable(d().getDrawable(android.R.drawable.star_off));
+            bookmarkToggle.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.star_off));
         }
 
         bookmarkToggle.setOnClickListener(new WebStarClickListener(this));
@@ -115,21 +115,21 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
         int sdk = android.os.Build.VERSION.SDK_INT;
         if(sdk >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) 
-                c().getSystemService(c().CLIPBOARD_SERVICE);
+                getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
             ClipData clip = ClipData
                 .newPlainText("label", text);
             clipboard.setPrimaryClip(clip);
         }
-        Toast.makeText(c().getApplicationContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity().getApplicationContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
     }
     
     @SuppressWarnings("deprecation")
     @Override
     public void onClick(View v) {
         Intent shareIntent = new Intent();
-        String s2 = Html.fromHtml(b().getString("q_que")+"\n"+
-            b().getString("q_ans")+"\n"+
-            b().getString("q_out") + "\n"
+        String s2 = Html.fromHtml(getArguments().getString("q_que")+"\n"+
+            getArguments().getString("q_ans")+"\n"+
+            getArguments().getString("q_out") + "\n"
         ).toString();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, s2);
