@@ -75,6 +75,7 @@ class QuestionLoadTask extends AsyncTask<String, String, JSONObject> {
 
 				// Getting JSON Array from the response
 				activity.questionsJson = json.getJSONArray("question");
+				MainActivity.questions.clear();
 
 				// extracting objects
 				for (int i = 0; i < activity.questionsJson.length(); i++) {

@@ -21,8 +21,8 @@ public class JsonFetcher {
 	}
 
 	/**
-	 * Returns null on any failure: no connection, a status other than 200, or a body that is not a
-	 * JSON object.
+	 * Returns null on any failure: no connection, an error status, or a body that is not a JSON
+	 * object.
 	 */
 	public JSONObject fetch(String url) {
 		HttpURLConnection connection = null;
@@ -30,9 +30,6 @@ public class JsonFetcher {
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
