@@ -43,6 +43,7 @@ public class PagerFragment extends Fragment implements ActionBar.TabListener{
         actionBar.show();
 		
 		//Now create tabs
+		actionBar.removeAllTabs();
 		for(String title : tabTitles){
 			actionBar.addTab(actionBar.newTab().setText(title).setTabListener(this));
 		}
