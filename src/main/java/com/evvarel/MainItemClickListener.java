@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Hands the clicked position to the activity's selectDrawerItem, after calling i on the drawer
+ * Hands the clicked position to the activity's selectDrawerItem, after closing the drawer
  * layout.
  */
 class MainItemClickListener implements AdapterView.OnItemClickListener{
