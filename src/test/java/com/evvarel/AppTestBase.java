@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -56,6 +57,18 @@ abstract class AppTestBase {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** A Back press a long while after the one before, which may be from an earlier test. */
+	void pressBack() {
+		try {
+			Field last = MainActivity.class.getDeclaredField("lastBackPressTime");
+			last.setAccessible(true);
+			last.setLong(null, 0);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		activity.onBackPressed();
 	}
 
 	static void idle() {

@@ -111,7 +111,7 @@ public class BrowseTest extends AppTestBase {
 	}
 
 	void back() {
-		activity.onBackPressed();
+		pressBack();
 		settle();
 	}
 

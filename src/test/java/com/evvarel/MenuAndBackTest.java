@@ -11,15 +11,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import app.quiz.ui.SubjectPagerFragment;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,13 +91,11 @@ public class MenuAndBackTest extends AppTestBase {
 	@Test
 	public void backPopsThenTwoQuickPressesClose() {
 		start();
-		// Past any press left by an earlier test.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 		ListView programs = (ListView) activity.findViewById(R.id.listviewp);
 		programs.getAdapter().getView(0, null, programs).performClick();
 		idle();
 		assertTrue(shown() instanceof SubjectPagerFragment);
-		activity.onBackPressed();
+		pressBack();
 		idle();
 		assertTrue(shown() instanceof PagerFragment);
 		assertFalse(activity.isFinishing());
