@@ -26,7 +26,8 @@ public class PagerFragment extends Fragment implements ActionBar.TabListener{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle){
-		// The host activity must be an ActionBarActivity, or the cast below throws ClassCastException.
+		// The host activity must be an ActionBarActivity, or the cast below throws
+		// ClassCastException.
 		FragmentActivity oldActivity = super.getActivity();
 		View rootView = inflater.inflate(R.layout.main, container, false);
 		pager = (ViewPager)rootView.findViewById(R.id.pager);
