@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.QuestionServer;
@@ -31,6 +32,7 @@ abstract class AppTestBase {
 
 	HttpServer server;
 	Path data;
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 
 	@Before
@@ -54,7 +56,8 @@ abstract class AppTestBase {
 	}
 
 	MainActivity start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		idle();
 		return activity;
 	}

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,21 @@ public class BrowseTest extends AppTestBase {
 		assertEquals(ActionBar.NAVIGATION_MODE_TABS, bar.getNavigationMode());
 		assertEquals(2, bar.getTabCount());
 		assertEquals("JAVA", bar.getTitle());
+	}
+
+	@Test
+	public void turningTheDeviceKeepsTheQuestionPagerAndTheDrawer() {
+		tap(list(0), 1);
+		Fragment pagerScreen = shown();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		settle();
+		assertTrue(controller.get() == activity);
+		assertTrue(shown() == pagerScreen && pagerScreen instanceof SubjectPagerFragment);
+		assertEquals(1, pager().getCurrentItem());
+		shadowOf(activity).clickMenuItem(android.R.id.home);
+		settle();
+		assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerList));
 	}
 
 	@Test
