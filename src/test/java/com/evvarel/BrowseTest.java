@@ -124,9 +124,12 @@ public class BrowseTest extends AppTestBase {
 			assertEquals(i < 6 ? View.VISIBLE : View.GONE, counter.getVisibility());
 		}
 		new QuizDatabase(activity).addBookmark(1);
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(list(0), 0);
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		settle();
 		assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerList));
+		assertFalse(shadowOf(imm).isSoftInputVisible());
 		assertEquals("1 ", counter(5));
 		assertEquals("CODEBOOK", activity.getSupportActionBar().getTitle());
 		shadowOf(activity).clickMenuItem(android.R.id.home);
