@@ -1,9 +1,11 @@
 package app.model;
 
+import java.io.Serializable;
+
 /**
  * One question row. Only group can be changed after construction.
  */
-public class Question {
+public class Question implements Serializable {
 	private int id;
 	private int subject;
 	private String question;

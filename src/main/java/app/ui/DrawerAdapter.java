@@ -62,6 +62,8 @@ public class DrawerAdapter extends BaseAdapter {
 		// resource id.
 		if(((DrawerItem) items.get(position)).isCounterVisible()) {
 			counter.setText(((DrawerItem) items.get(position)).getCounter());
+			// A recycled row may have had its counter hidden.
+			counter.setVisibility(View.VISIBLE);
 		} else {
 			// GONE removes the counter's space entirely, not just its text.
 			counter.setVisibility(View.GONE);

@@ -107,8 +107,10 @@ class QuestionLoadTask extends AsyncTask<String, String, JSONObject> {
 				activity.setUpDrawer();
 				
 
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
+				// A response with a missing or malformed field gets the same dialog as no response.
+				processResult(null);
 			}
 		else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
@@ -41,6 +43,7 @@ import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +178,34 @@ public class BrowseTest extends AppTestBase {
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		settle();
 		assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerList));
+	}
+
+	/** Stops the activity and starts a new one from its state, sent through a Parcel as the system sends it. */
+	void restoreFromSavedState() {
+		Bundle state = new Bundle();
+		controller.pause().stop().saveInstanceState(state).destroy();
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(state);
+		parcel.setDataPosition(0);
+		controller = Robolectric.buildActivity(MainActivity.class).setup(parcel.readBundle(getClass().getClassLoader()));
+		activity = controller.get();
+		settle();
+	}
+
+	@Test
+	public void aRestoredActivityShowsTheSamePageAndList() {
+		eachPageKind(page -> {
+			String question = text(page, R.id.que);
+			restoreFromSavedState();
+			assertEquals(page.getClass(), page().getClass());
+			assertEquals(question, text(page(), R.id.que));
+		});
+		// Back from the last page shows My World again, with the lists rebuilt from the saved state.
+		assertEquals("Select Query|Write a query that lists the employees earning more than 5000.", row(list(0), 1));
+		open(4);
+		restoreFromSavedState();
+		assertEquals("COMPUTER NETWORKS", activity.getSupportActionBar().getTitle());
+		assertEquals("OSI Model|What is the OSI model?", row(list(1), 0));
 	}
 
 	@Test

@@ -41,6 +41,13 @@ public class DbmsQuestionFragment extends Fragment implements View.OnClickListen
 	QuizDatabase dbHelper;
 	final TopicPagerFragment parent;
 	
+	/**
+	 * Used by the system when it rebuilds this page from its arguments.
+	 */
+	public DbmsQuestionFragment() {
+		this(null);
+	}
+	
 	public DbmsQuestionFragment(TopicPagerFragment parent) {
 		super();
 		this.parent = parent;
@@ -103,11 +110,11 @@ public class DbmsQuestionFragment extends Fragment implements View.OnClickListen
 		
 		// A missing argument is appended as the text "null".
 		String q = "";
-        q += getArguments().getString("q_que") + "\n";
-        q += getArguments().getString("q_ans") + "\n";
-        q += getArguments().getString("q_out") + "\n";
+        q += getArguments().getString("q_que") + "<br>";
+        q += getArguments().getString("q_ans") + "<br>";
+        q += getArguments().getString("q_out") + "<br>";
         
-        // Strips the markup so the shared text is plain.
+        // Strips the markup so the shared text is plain; each <br> becomes a line break.
         Spanned text = Html.fromHtml(q);
         String result = text.toString();
         

@@ -36,6 +36,23 @@ public class ProgramListFragment extends Fragment {
         category = cat;
     }
 
+    /**
+     * A rebuilt list takes its category back from the saved state, not the default above.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            category = savedInstanceState.getInt("category");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("category", category);
+    }
+
     Activity activity;
     public int category;
     ArrayList questions;

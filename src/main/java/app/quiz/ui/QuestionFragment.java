@@ -30,6 +30,13 @@ import app.quiz.db.QuizDatabase;
 public class QuestionFragment extends Fragment implements View.OnClickListener{
     
     private final SubjectPagerFragment host;
+    /**
+     * Used by the system when it rebuilds this page from its arguments.
+     */
+    public QuestionFragment() {
+        this(null);
+    }
+
     public QuestionFragment(SubjectPagerFragment qActivity) {
         host = qActivity;
     }

@@ -36,6 +36,13 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
 	QuizDatabase dbHelper;
 	final TopicPagerFragment parent;
 	
+	/**
+	 * Used by the system when it rebuilds this page from its arguments.
+	 */
+	public QuestionFragment2() {
+		this(null);
+	}
+	
 	public QuestionFragment2(TopicPagerFragment parent) {
 		super();
 		this.parent = parent;

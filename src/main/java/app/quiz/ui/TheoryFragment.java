@@ -25,6 +25,13 @@ import app.quiz.db.QuizDatabase;
 public class TheoryFragment extends Fragment {
     
     private final SubjectPagerFragment host;
+    /**
+     * Used by the system when it rebuilds this page from its arguments.
+     */
+    public TheoryFragment() {
+        this(null);
+    }
+
     public TheoryFragment(SubjectPagerFragment qActivity) {
         host = qActivity;
     }

@@ -29,6 +29,13 @@ public class TheoryFragment2 extends Fragment {
 	QuizDatabase dbHelper;
 	final TopicPagerFragment parent;
 	
+	/**
+	 * Used by the system when it rebuilds this page from its arguments.
+	 */
+	public TheoryFragment2() {
+		this(null);
+	}
+	
 	public TheoryFragment2(TopicPagerFragment parent) {
 		super();
 		this.parent = parent;

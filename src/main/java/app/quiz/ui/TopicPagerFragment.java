@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.evvarel.MainActivity;
 import com.evvarel.R;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -30,6 +31,12 @@ public class TopicPagerFragment extends Fragment {
 	private ActionBar actionBar;
 	
 	/**
+	 * Used by the system when it rebuilds this pager from its arguments.
+	 */
+	public TopicPagerFragment() {
+	}
+	
+	/**
 	 * Stores the caller's list by reference, so the pager reads whatever that list holds when each
 	 * page is built.
 	 */
@@ -38,12 +45,23 @@ public class TopicPagerFragment extends Fragment {
 		this.currentPage = currentPage;
 		this.mode = mode;
 		this.subjectId = subjectId;
+		// The arguments hold the same values, so the system can rebuild this pager.
+		Bundle args = new Bundle();
+		args.putSerializable("questions", (Serializable) questions);
+		args.putInt("currentPage", currentPage);
+		args.putInt("mode", mode);
+		args.putInt("subjectId", subjectId);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		questions = (List) getArguments().getSerializable("questions");
+		currentPage = getArguments().getInt("currentPage");
+		mode = getArguments().getInt("mode");
+		subjectId = getArguments().getInt("subjectId");
 		View rootView = inflater.inflate(R.layout.pager, container, false);
 		FragmentActivity activity = getActivity();
 		FragmentManager fragmentManager = getChildFragmentManager();

@@ -33,6 +33,13 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
     
     private final SubjectPagerFragment host;
 
+    /**
+     * Used by the system when it rebuilds this page from its arguments.
+     */
+    public WebQuestionFragment() {
+        this(null);
+    }
+
     public WebQuestionFragment(SubjectPagerFragment qActivity) {
         host = qActivity;
     }
@@ -127,9 +134,10 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         Intent shareIntent = new Intent();
-        String s2 = Html.fromHtml(getArguments().getString("q_que")+"\n"+
-            getArguments().getString("q_ans")+"\n"+
-            getArguments().getString("q_out") + "\n"
+        // <br> keeps question, answer and output on their own lines; Html.fromHtml folds "\n" into a space.
+        String s2 = Html.fromHtml(getArguments().getString("q_que")+"<br>"+
+            getArguments().getString("q_ans")+"<br>"+
+            getArguments().getString("q_out") + "<br>"
         ).toString();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, s2);
