@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.anim.NexusRotationCrossDrawable;
+import com.jpardogo.android.googleprogressbar.library.NexusRotationCrossDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
