@@ -33,15 +33,15 @@ public class QuestionAdapter extends BaseAdapter implements View.OnClickListener
     private ArrayList allItems;
     public Resources resources;
     int lastClicked = 0;
-    int topicId;
-    int mode;
+    int listType;
+    int category;
     /**
      * Static, so all instances share it. Each new adapter replaces it with the inflater of its own
      * activity.
      */
     private static LayoutInflater inflater = null;
    
-    public QuestionAdapter(Activity activity, List questions, Resources resources, int topicId, int mode) {
+    public QuestionAdapter(Activity activity, List questions, Resources resources, int listType, int category) {
          
         /********** Take passed values **********/
         this.activity = activity;
@@ -53,8 +53,8 @@ public class QuestionAdapter extends BaseAdapter implements View.OnClickListener
         this.allItems = new ArrayList();
         this.allItems.addAll(items);
         this.resources = resources;
-        this.topicId = topicId;
-        this.mode = mode;
+        this.listType = listType;
+        this.category = category;
         /***********  Layout inflater for the row layout **********************/
          inflater = ( LayoutInflater )this.activity.
 		                                    getSystemService(Context.LAYOUT_INFLATER_SERVICE);

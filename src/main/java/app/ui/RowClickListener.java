@@ -28,13 +28,13 @@ class RowClickListener implements View.OnClickListener {
 		fm.findFragmentById(R.id.frame_container);
 		Fragment fragment = null;
 		
-		// Mode 6 opens TopicPagerFragment and any other mode opens SubjectPagerFragment. Both
+		// Category 6 opens TopicPagerFragment and any other category opens SubjectPagerFragment. Both
 		// receive the adapter's current, possibly filtered, list, so the position matches the
 		// tapped row.
-		if(adapter.mode == 6)
-			fragment = new TopicPagerFragment(adapter.items, position, adapter.topicId, adapter.mode);
+		if(adapter.category == 6)
+			fragment = new TopicPagerFragment(adapter.items, position, adapter.listType, adapter.category);
 		else
-			fragment = new SubjectPagerFragment(adapter.items, position, adapter.topicId, adapter.mode);
+			fragment = new SubjectPagerFragment(adapter.items, position, adapter.listType, adapter.category);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
 		ft.replace(R.id.frame_container, fragment);
