@@ -92,23 +92,23 @@ public class MainActivity extends ActionBarActivity {
 		drawerItems
 				.add(new DrawerItem(navTitles[0], drawerIcons
 						.getResourceId(0, -1), true,
-						database.countCategory1() + " "));
+						database.countCQuestions() + " "));
 		drawerItems
 				.add(new DrawerItem(navTitles[1], drawerIcons
 						.getResourceId(1, -1), true,
-						database.countCategory2() + " "));
+						database.countJavaQuestions() + " "));
 		drawerItems
 				.add(new DrawerItem(navTitles[2], drawerIcons
 						.getResourceId(2, -1), true,
-						database.countCategory3() + " "));
+						database.countDataStructureQuestions() + " "));
 		drawerItems
 				.add(new DrawerItem(navTitles[3], drawerIcons
 						.getResourceId(3, -1), true,
-						database.countCategory4() + " "));
+						database.countDbmsQuestions() + " "));
 		drawerItems
 				.add(new DrawerItem(navTitles[4], drawerIcons
 						.getResourceId(4, -1), true,
-						database.countCategory5() + " "));
+						database.countNetworkQuestions() + " "));
 		drawerItems
 				.add(new DrawerItem(navTitles[5], drawerIcons
 						.getResourceId(5, -1), true,

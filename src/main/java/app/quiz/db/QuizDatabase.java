@@ -124,23 +124,23 @@ public class QuizDatabase extends SQLiteOpenHelper {
 		return count("subject = ?", String.valueOf(subject));
 	}
 
-	public int countCategory1() {
+	public int countCQuestions() {
 		return countSubject(1);
 	}
 
-	public int countCategory2() {
+	public int countJavaQuestions() {
 		return countSubject(2);
 	}
 
-	public int countCategory3() {
+	public int countDataStructureQuestions() {
 		return countSubject(3);
 	}
 
-	public int countCategory4() {
+	public int countDbmsQuestions() {
 		return countSubject(4);
 	}
 
-	public int countCategory5() {
+	public int countNetworkQuestions() {
 		return countSubject(5);
 	}
 

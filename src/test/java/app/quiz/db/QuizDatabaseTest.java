@@ -50,10 +50,10 @@ public class QuizDatabaseTest {
 		assertEquals("que2|ans2|out2|hea2", stored.getQuestion() + "|" + stored.getAnswer() + "|"
 				+ stored.getOutput() + "|" + stored.getHeading());
 		assertEquals(7, database.getQuestionCount());
-		assertEquals(3, database.countCategory1());
-		assertEquals(1, database.countCategory2());
-		assertEquals(0, database.countCategory3());
-		assertEquals(2, database.countCategory5());
+		assertEquals(3, database.countCQuestions());
+		assertEquals(1, database.countJavaQuestions());
+		assertEquals(0, database.countDataStructureQuestions());
+		assertEquals(2, database.countNetworkQuestions());
 	}
 
 	@Test
