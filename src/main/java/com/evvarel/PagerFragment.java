@@ -28,13 +28,13 @@ public class PagerFragment extends Fragment implements ActionBar.TabListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle){
 		// The host activity must be an ActionBarActivity, or the cast below throws
 		// ClassCastException.
-		FragmentActivity oldActivity = super.getActivity();
+		FragmentActivity activity = super.getActivity();
 		View rootView = inflater.inflate(R.layout.main, container, false);
 		pager = (ViewPager)rootView.findViewById(R.id.pager);
 		// Keeps one page on each side of the current page alive, so with two pages both stay
 		// loaded.
 		pager.setOffscreenPageLimit(1);
-		actionBar = ((ActionBarActivity)oldActivity).getSupportActionBar();
+		actionBar = ((ActionBarActivity)activity).getSupportActionBar();
 		pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getArguments().getInt("slider_select"));
 		pagerAdapter.notifyDataSetChanged();
 		pager.setAdapter(pagerAdapter);

@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener
 
 		Intent shareIntent = new Intent();
 
-		String appPackageName = "Hey Friends, Download CODEBOOK , your one stop technical destination\r\n" +
+		String shareText = "Hey Friends, Download CODEBOOK , your one stop technical destination\r\n" +
 				"for the most popular areas of the software industry's interviews.\r\n" +
 				"-Handy interview guide\r\n" +
 				"-Your Practical Lab copy friend\r\n" +
@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener
 		+ fragment.activity.getApplicationContext().getPackageName();
 
 		shareIntent.setAction(Intent.ACTION_SEND);
-		shareIntent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 		shareIntent.setType("text/plain");
 		fragment.startActivity(shareIntent);
 

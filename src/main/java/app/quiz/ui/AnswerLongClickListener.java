@@ -6,8 +6,8 @@ class AnswerLongClickListener implements View.OnLongClickListener{
 
     private final QuestionFragment host;
     
-    AnswerLongClickListener(QuestionFragment qFragment){
-        host = qFragment;
+    AnswerLongClickListener(QuestionFragment host){
+        this.host = host;
     }
     
     @Override

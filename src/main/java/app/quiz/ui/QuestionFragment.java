@@ -37,8 +37,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener{
         this(null);
     }
 
-    public QuestionFragment(SubjectPagerFragment qActivity) {
-        host = qActivity;
+    public QuestionFragment(SubjectPagerFragment host) {
+        this.host = host;
     }
     
     TextView questionView;

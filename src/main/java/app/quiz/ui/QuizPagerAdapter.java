@@ -11,9 +11,9 @@ public class QuizPagerAdapter extends FragmentStatePagerAdapter {
     
     private final SubjectPagerFragment host;
     
-    public QuizPagerAdapter(SubjectPagerFragment qActivity, FragmentManager fm2) {
-        super(fm2);
-        host = qActivity;
+    public QuizPagerAdapter(SubjectPagerFragment host, FragmentManager fm) {
+        super(fm);
+        this.host = host;
     }
     
     Question question;

@@ -6,8 +6,8 @@ class SearchFocusListener implements View.OnFocusChangeListener{
     
     private final ProgramListFragment host;
     
-    SearchFocusListener(ProgramListFragment qFragment){
-        host = qFragment;
+    SearchFocusListener(ProgramListFragment host){
+        this.host = host;
     }
 
     @Override

@@ -12,8 +12,8 @@ class SearchTextWatcher implements TextWatcher{
     
     private final ProgramListFragment host;
     
-    SearchTextWatcher(ProgramListFragment qFragment){
-        host = qFragment;
+    SearchTextWatcher(ProgramListFragment host){
+        this.host = host;
     }
     
     @Override

@@ -11,8 +11,8 @@ class StarClickListener implements View.OnClickListener{
     
     private final QuestionFragment host;
     
-    StarClickListener(QuestionFragment qFragment){
-        host = qFragment;
+    StarClickListener(QuestionFragment host){
+        this.host = host;
     }
     
     @Override

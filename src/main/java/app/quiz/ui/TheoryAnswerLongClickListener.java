@@ -6,8 +6,8 @@ class TheoryAnswerLongClickListener implements View.OnLongClickListener{
 
     private final TheoryFragment host;
     
-    TheoryAnswerLongClickListener(TheoryFragment qFragment){
-        host = qFragment;
+    TheoryAnswerLongClickListener(TheoryFragment host){
+        this.host = host;
     }
     
     @Override

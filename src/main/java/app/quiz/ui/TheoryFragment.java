@@ -32,8 +32,8 @@ public class TheoryFragment extends Fragment {
         this(null);
     }
 
-    public TheoryFragment(SubjectPagerFragment qActivity) {
-        host = qActivity;
+    public TheoryFragment(SubjectPagerFragment host) {
+        this.host = host;
     }
     
     TextView questionView;

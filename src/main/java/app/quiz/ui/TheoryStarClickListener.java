@@ -11,8 +11,8 @@ class TheoryStarClickListener implements View.OnClickListener{
     
     private final TheoryFragment host;
     
-    TheoryStarClickListener(TheoryFragment qFragment){
-        host = qFragment;
+    TheoryStarClickListener(TheoryFragment host){
+        this.host = host;
     }
     
     @Override

@@ -7,8 +7,8 @@ class WebAnswerLongClickListener implements View.OnLongClickListener{
 
     private final WebQuestionFragment host;
     
-    WebAnswerLongClickListener(WebQuestionFragment qFragment){
-        host = qFragment;
+    WebAnswerLongClickListener(WebQuestionFragment host){
+        this.host = host;
     }
     
     @SuppressWarnings("deprecation")

@@ -40,8 +40,8 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
         this(null);
     }
 
-    public WebQuestionFragment(SubjectPagerFragment qActivity) {
-        host = qActivity;
+    public WebQuestionFragment(SubjectPagerFragment host) {
+        this.host = host;
     }
     
     WebView questionView;
@@ -135,12 +135,12 @@ public class WebQuestionFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         Intent shareIntent = new Intent();
         // <br> keeps question, answer and output on their own lines; Html.fromHtml folds "\n" into a space.
-        String s2 = Html.fromHtml(getArguments().getString("q_que")+"<br>"+
+        String shareText = Html.fromHtml(getArguments().getString("q_que")+"<br>"+
             getArguments().getString("q_ans")+"<br>"+
             getArguments().getString("q_out") + "<br>"
         ).toString();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, s2);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }

@@ -11,8 +11,8 @@ class WebStarClickListener implements View.OnClickListener{
     
     private final WebQuestionFragment host;
     
-    WebStarClickListener(WebQuestionFragment qFragment){
-        host = qFragment;
+    WebStarClickListener(WebQuestionFragment host){
+        this.host = host;
     }
     
     @Override
