@@ -133,7 +133,6 @@ public class QuestionAdapter extends BaseAdapter implements View.OnClickListener
         // current only ever holds the last bound row. Each bind also attaches a new
         // RowClickListener with this position, and that position indexes the filtered list that
         // the pager is given.
-        current = null;
         current = (Question) items.get(position);
 			/************  Set Model values in Holder elements ***********/
         holder.headingView.setText(current.getHeading().toString());

@@ -25,7 +25,6 @@ class RowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		FragmentManager fm = ((FragmentActivity) adapter.activity).getSupportFragmentManager();
-		fm.findFragmentById(R.id.frame_container);
 		Fragment fragment = null;
 		
 		// Category 6 opens TopicPagerFragment and any other category opens SubjectPagerFragment. Both

@@ -1,5 +1,6 @@
 package com.evvarel;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -50,8 +51,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 		shareButton.setOnClickListener(new ShareClickListener(this));
 
 		webView = (WebView) rootView.findViewById(R.id.webView1);
-		// 0 is a fully transparent color, so the layout background shows through.
-		webView.setBackgroundColor(0);
+		// Transparent, so the layout background shows through.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		firstFormButton.setOnClickListener(this);
 		secondFormButton.setOnClickListener(this);

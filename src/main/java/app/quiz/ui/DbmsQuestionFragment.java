@@ -96,7 +96,7 @@ public class DbmsQuestionFragment extends Fragment implements View.OnClickListen
 	void copyText(String text) {
 		// ClipboardManager and ClipData need API 11. Below that nothing is copied, but the toast
 		// still shows.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText("label", text);
 			clipboard.setPrimaryClip(clip);

@@ -3,6 +3,7 @@ package app.quiz.ui;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,10 +102,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener{
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     void copyToClipboard(String text) {
-        int sdk = android.os.Build.VERSION.SDK_INT;
-        if(sdk >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) 
-                getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData
                 .newPlainText("label", text);
             clipboard.setPrimaryClip(clip);

@@ -69,7 +69,7 @@ public class TheoryFragment2 extends Fragment {
 	
 	void copyText(String text) {
 		// Copying needs API 11. The toast shows either way.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText("label", text);
 			clipboard.setPrimaryClip(clip);
