@@ -13,13 +13,13 @@ public class Question implements Serializable {
 	private String output;
 	private String heading;
 	private int bookmark;
-	private String title;
+	private String timestamp;
 	public int group;
 	
 	/**
 	 * The argument order differs from the field order: subject comes after the three text fields.
 	 */
-	public Question(int id, String question, String answer, String output, int subject, int group, String heading, int bookmark, String title) {
+	public Question(int id, String question, String answer, String output, int subject, int group, String heading, int bookmark, String timestamp) {
 		this.id = id;
 		this.subject = subject;
 		this.question = question;
@@ -28,11 +28,11 @@ public class Question implements Serializable {
 		this.group = group;
 		this.heading = heading;
 		this.bookmark = bookmark;
-		this.title = title;
+		this.timestamp = timestamp;
 	}
 	
-	public String getTitle() {
-		return title;
+	public String getTimestamp() {
+		return timestamp;
 	}
 	
 	public int getId() {

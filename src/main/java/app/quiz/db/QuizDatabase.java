@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Local store of the downloaded questions, one row per question id. subject is the category 1-5
  * (C/C++, JAVA, DATA STRUCTURE, DBMS, COMPUTER NETWORKS), qgroup 1 for programs and 2 for theory,
- * bookmark 1 for a bookmarked question.
+ * bookmark 1 for a bookmarked question, title the question's download time.
  */
 public class QuizDatabase extends SQLiteOpenHelper {
 
@@ -190,7 +190,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
 				values.put("qgroup", q.getGroup());
 				values.put("heading", q.getHeading());
 				values.put("bookmark", q.getBookmark());
-				values.put("title", q.getTitle());
+				values.put("title", q.getTimestamp());
 				db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 			}
 			db.setTransactionSuccessful();
